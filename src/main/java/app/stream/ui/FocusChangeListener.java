@@ -1,0 +1,33 @@
+package app.stream.ui;
+
+import android.view.View;
+
+import app.util.ViewUtils;
+
+import net.brabedor.tyvix.MainActivity;
+
+public final class FocusChangeListener implements View.OnFocusChangeListener {
+    public final int kind;
+
+    public FocusChangeListener(int i) {
+        this.kind = i;
+    }
+
+    @Override // android.view.View.OnFocusChangeListener
+    public final void onFocusChange(View view, boolean hasFocus) {
+        // Both kinds behave the same.
+        switch (this.kind) {
+            case 0:
+                int i = MainActivity.defaultIndex;
+                C2.i_2.b(view);
+                // The effect is refreshed on both gaining and losing focus; hasFocus is not
+                // consulted.
+                ViewUtils.updateFocusEffect(view);
+                break;
+            default:
+                C2.i_2.b(view);
+                ViewUtils.updateFocusEffect(view);
+                break;
+        }
+    }
+}

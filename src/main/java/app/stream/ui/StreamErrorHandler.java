@@ -1,0 +1,114 @@
+package app.stream.ui;
+
+import android.view.View;
+
+import androidx.lifecycle.G_2;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import net.brabedor.tyvix.MainActivity;
+import net.brabedor.tyvix.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.model.Channel;
+
+public final class StreamErrorHandler implements Runnable {
+    public final boolean loading;
+    public final MainActivity activity;
+    public final String message;
+
+    public StreamErrorHandler(boolean z, MainActivity mainActivity, String str) {
+        this.loading = z;
+        this.activity = mainActivity;
+        this.message = str;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        String errorText;
+        Channel channel;
+        int i = MainActivity.defaultIndex;
+        MainActivity mainActivity = this.activity;
+        boolean z = this.loading;
+        // On success, the loading UI and any pending auto-hide are cleared, and the offline
+        // overlay is hidden.
+        if (z) {
+            View view = mainActivity.loadingIndicator;
+            if (view == null) {
+                C2.i_2.h("loadingIndicator");
+                throw null;
+            }
+            view.setVisibility(8);
+            mainActivity.autoHideHandler.removeCallbacks(mainActivity.autoHideTask);
+            mainActivity.hideOfflineOverlay();
+            return;
+        }
+        String str = this.message;
+        // A failure with a null message changes nothing.
+        if (str != null) {
+            View view2 = mainActivity.loadingIndicator;
+            if (view2 == null) {
+                C2.i_2.h("loadingIndicator");
+                throw null;
+            }
+            view2.setVisibility(8);
+            mainActivity.autoHideHandler.removeCallbacks(mainActivity.autoHideTask);
+            String lowerCase = str.toLowerCase(Locale.ROOT);
+            C2.i_2.d(lowerCase, "toLowerCase(...)");
+            // The first matching test wins. The user-facing text tests "connect" before "timeout",
+            // while the report kind below tests "timeout" first.
+            if (J2.f_2.C0(lowerCase, "unable to connect", false) || J2.f_2.C0(lowerCase, "connect", false)) {
+                errorText = "Tidak dapat terhubung ke server siaran. Periksa koneksi internet Anda.";
+            } else if (J2.f_2.C0(lowerCase, "timeout", false)) {
+                errorText = "Koneksi ke server siaran habis waktu. Server mungkin sedang sibuk.";
+            } else if (J2.f_2.C0(lowerCase, "404", false) || J2.f_2.C0(lowerCase, "not found", false)) {
+                errorText = "Siaran tidak tersedia saat ini di server penyedia.";
+            } else {
+                String string = mainActivity.getString(R.string.desc_error_msg_slapiran);
+                C2.i_2.d(string, "getString(...)");
+                errorText = string;
+            }
+            // The error is shown before the throttle, so throttling suppresses only the report,
+            // never the on-screen message.
+            mainActivity.showOfflineErrorForCurrent(errorText);
+            long now = System.currentTimeMillis();
+            // Report at most once a minute and never the same message twice in a row
+            if (now - mainActivity.unusedTimestamp < 60000L || str.equals(mainActivity.unusedQuery)) {
+                return;
+            }
+            // The time and message are recorded before the report is built, so a report that fails
+            // still counts toward the limit.
+            mainActivity.unusedTimestamp = now;
+            mainActivity.unusedQuery = str;
+            String kind = J2.f_2.C0(str, "timeout", true) ? "timeout" : (J2.f_2.C0(str, "404", false) || J2.f_2.C0(str, "not found", true)) ? "not_found" : J2.f_2.C0(str, "connect", true) ? "connect" : "playback";
+            try {
+                JSONObject jSONObject = new JSONObject();
+                jSONObject.put("device_id", mainActivity.deviceId);
+                jSONObject.put("version", "1.1.9");
+                ArrayList arrayList = mainActivity.channelList;
+                channel = (Channel) r2.f_2.H(mainActivity.currentChannelIndex, arrayList);
+                // A null channel sends an empty name instead of omitting the key.
+                jSONObject.put("channel", channel != null ? channel.name : "");
+                jSONObject.put("kind", kind);
+                jSONObject.put("message", J2.f_2.S0(str, 240));
+                androidx.lifecycle.o_2 scope = G_2.b(mainActivity);
+                Q2.e dispatcher = K2.B_2.a;
+                K2.u_2.j(scope, Q2.d_2.o, new ErrorReportSender(jSONObject, null), 2);
+            } catch (JSONException e) {
+                // The JSONException is rethrown unchecked.
+                throw sneakyThrow(e);
+            }
+        }
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // Because of erasure the cast is not checked at runtime, so the original checked exception
+        // is thrown unchanged. The return type only lets callers write "throw".
+        throw (T) thrown;
+    }
+}
