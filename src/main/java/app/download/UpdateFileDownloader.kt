@@ -1,19 +1,18 @@
 package app.download
 
-import app.model.AppVersionInfo
-import app.stream.ui.DownloadProgressCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import net.brabedor.tyvix.MainActivity
+import net.brabedor.tyvix.data.AppVersionInfo
+import net.brabedor.tyvix.util.UpdateManager
 import okhttp3.Request
 import java.io.File
 import java.io.FileOutputStream
 
-suspend fun UpdateRepository.downloadUpdate(versionInfo: AppVersionInfo, progressCallback: DownloadProgressCallback): Result<File> = withContext(Dispatchers.IO) {
-    val permanentFile = getUpdateFile(versionInfo.latestVersion)
+suspend fun UpdateManager.downloadUpdate(versionInfo: AppVersionInfo, progressCallback: (Long, Long, Int) -> Unit): Result<File> = withContext(Dispatchers.IO) {
+    val permanentFile = getLocalApkFile(versionInfo.latestVersion)
     
     // Folder cache temporer khusus updater
-    val updatesDir = File((context as MainActivity).cacheDir, "updates")
+    val updatesDir = File(context.cacheDir, "updates")
     if (!updatesDir.exists()) updatesDir.mkdirs()
     
     val tempFile = File(updatesDir, "tyvix-v${versionInfo.latestVersion}.tmp")
@@ -49,7 +48,7 @@ suspend fun UpdateRepository.downloadUpdate(versionInfo: AppVersionInfo, progres
                     
                     if (currentPercent != lastPercent) {
                         withContext(Dispatchers.Main) {
-                            progressCallback.reportProgress(totalBytesRead, contentLength, currentPercent)
+                            progressCallback(totalBytesRead, contentLength, currentPercent)
                         }
                         lastPercent = currentPercent
                     }

@@ -1,8 +1,9 @@
 package app.ebml;
 
-import A.b_2;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.mkv.EbmlProcessor;
 
-import D0.l_2;
+import java.io.IOException;
 
 import java.util.ArrayDeque;
 
@@ -13,15 +14,15 @@ public final class EbmlReader {
     public int elementState = 0;
     public final VarintReader varintReader = new VarintReader();
     public long elementId;
-    public b_2 trackInfo = null;
+    public EbmlProcessor trackInfo = null;
 
     /**
      * Reads numBytes big-endian bytes as an unsigned value. numBytes must be at most 8, the buffer
      * size. Bytes 0x01 0x02 give 258.
      */
-    public final long readBytesAsLong(l_2 byteProvider, int numBytes) {
+    public final long readBytesAsLong(ExtractorInput byteProvider, int numBytes) throws IOException {
         byte[] bytes = this.buffer;
-        byteProvider.c(bytes, 0, numBytes, false);
+        byteProvider.readFully(bytes, 0, numBytes, false);
         long value = 0;
         for (int index = 0; index < numBytes; index++) {
             value = (value << 8) | (bytes[index] & 255);

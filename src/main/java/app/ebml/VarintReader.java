@@ -1,6 +1,8 @@
 package app.ebml;
 
-import D0.l_2;
+import androidx.media3.extractor.ExtractorInput;
+
+import java.io.IOException;
 
 public final class VarintReader {
     /**
@@ -44,11 +46,11 @@ public final class VarintReader {
      * end of input and -2 when the length exceeds maxByteLength. In the -2 case the remaining
      * bytes are left unread.
      */
-    public final long readVarint(l_2 byteProvider, boolean failOnEoi, boolean removeMask, int maxByteLength) {
+    public final long readVarint(ExtractorInput byteProvider, boolean failOnEoi, boolean removeMask, int maxByteLength) throws IOException {
         int state = this.readState;
         byte[] bytes = this.buffer;
         if (state == 0) {
-            if (!byteProvider.c(bytes, 0, 1, failOnEoi)) {
+            if (!byteProvider.readFully(bytes, 0, 1, failOnEoi)) {
                 return -1L;
             }
             int length = getVarintLength(bytes[0] & 255);
@@ -64,7 +66,7 @@ public final class VarintReader {
             return -2L;
         }
         if (length2 != 1) {
-            byteProvider.c(bytes, 1, length2 - 1, false);
+            byteProvider.readFully(bytes, 1, length2 - 1, false);
         }
         this.readState = 0;
         return parseVarint(this.varintLength, removeMask, bytes);

@@ -300,12 +300,14 @@ class MainActivity : AppCompatActivity() {
                 promo = Promo.fromJson(JSONObject(body))
             } catch (_: Exception) { }
             withContext(Dispatchers.Main) {
-                if (promo != null) showPromo(promo)
+                // Only an active promo shows, and only once a session.
+                if (promo != null && promo.active && !promoShownThisSession) showPromo(promo)
             }
         }
     }
 
     private fun showPromo(promo: Promo) {
+        promoShownThisSession = true
         promoTitle.text = promo.title
         promoMessage.text = promo.message
         // A blank action text falls back to "Tutup".
@@ -503,16 +505,16 @@ class MainActivity : AppCompatActivity() {
         val request = Heartbeat(
             deviceId = deviceId,
             deviceType = deviceType,
-            nowPlaying = nowSlug,
-            appVersion = "1.0.4"
+            currentChannel = nowSlug,
+            version = "1.0.4"
         )
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val json = JSONObject()
                     .put("deviceId", request.deviceId)
                     .put("deviceType", request.deviceType)
-                    .put("nowPlaying", request.nowPlaying)
-                    .put("appVersion", request.appVersion)
+                    .put("nowPlaying", request.currentChannel)
+                    .put("appVersion", request.version)
                 val httpRequest = Request.Builder()
                     .url("$HUB_URL/heartbeat")
                     .post(json.toString().toRequestBody("application/json".toMediaType()))
@@ -727,7 +729,9 @@ class MainActivity : AppCompatActivity() {
 
     companion object {
         private const val HEARTBEAT_INTERVAL_MS = 25_000L
-        private const val HUB_URL = "https://media-hub.example/api/v1"
+        private const val DEFAULT_HUB_URL = "https://media-hub.example/api/v1"
+        /** The hub's address: the system property tyvix.hub points the app at another hub. */
+        private val HUB_URL: String get() = System.getProperty("tyvix.hub", DEFAULT_HUB_URL)
         private const val INFO_BANNER_DISMISS_MS = 3_500L
     }
 }
