@@ -46,7 +46,7 @@ suspend fun UpdateManager.downloadUpdate(versionInfo: AppVersionInfo, progressCa
                         ((totalBytesRead * 100) / contentLength).toInt().coerceAtMost(100)
                     } else -1
                     
-                    if (currentPercent != lastPercent) {
+                    if (contentLength <= 0 || currentPercent != lastPercent) {
                         withContext(Dispatchers.Main) {
                             progressCallback(totalBytesRead, contentLength, currentPercent)
                         }

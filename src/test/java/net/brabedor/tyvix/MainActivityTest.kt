@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
@@ -318,5 +319,83 @@ class MainActivityTest {
         assertTrue(player.playWhenReady)
         controller.resume().pause().stop().destroy()
         assertTrue((player as androidx.media3.exoplayer.ExoPlayer).isReleased)
+    }
+
+    // The rules and error paths the jobs rest on.
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun promoNotShownWhenInactiveAndImageHiddenWhenUndecodable() {
+        hub.json("promo/active", JSONObject().put("active", false).put("title", "Lama"))
+        start()
+        waitFor { hub.paths.contains("/api/v1/promo/active") }
+        idle(300)
+        assertFalse(shown(R.id.promoOverlay))
+        hub.routes["/bad.png"] = { MockResponse().setBody("not an image") }
+        hub.json("promo/active", JSONObject().put("active", true).put("title", "Baru").put("image_url", hub.url("/bad.png")))
+        start()
+        waitFor { shown(R.id.promoOverlay) && !shown(R.id.promoImage) }
+        assertEquals("Baru", text(R.id.promoTitle))
+        key(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertFalse(shown(R.id.promoOverlay))
+        assertFalse(shown(R.id.drawerChannelList))
+    }
+
+    @Test
+    fun forcedUpdateStaysOpenAndBlankChangelogGetsTheDefault() {
+        version(6, force = true, changelog = " ")
+        start()
+        waitFor { shown(R.id.updateOverlay) }
+        assertFalse(shown(R.id.btnUpdateLater))
+        assertTrue(text(R.id.tvUpdateChangelog).startsWith("Versi terbaru aplikasi Tyvix telah dirilis."))
+        key(KeyEvent.KEYCODE_BACK)
+        view<View>(R.id.updateOverlay).performClick()
+        assertTrue(shown(R.id.updateOverlay))
+    }
+
+    @Test
+    fun downloadedApkGoesStraightToTheInstaller() {
+        version(6)
+        UpdateManager(RuntimeEnvironment.getApplication()).getLocalApkFile("1.0.6").apply { parentFile!!.mkdirs() }.writeText("apk")
+        start()
+        waitFor { shown(R.id.updateOverlay) }
+        assertEquals("Berkas versi v1.0.6 sudah siap dipasang.", text(R.id.tvUpdateDownloadStatus))
+        assertEquals("Pasang Sekarang", text(R.id.btnUpdateDownload))
+        view<Button>(R.id.btnUpdateDownload).performClick()
+        assertEquals(Intent.ACTION_VIEW, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.action)
+        assertFalse("/apk/tyvix.apk" in hub.paths)
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        view<Button>(R.id.btnUpdateDownload).performClick()
+        assertEquals("Gagal membuka installer paket Android.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun failedDownloadShowsTheError() {
+        version(6)
+        start()
+        waitFor { shown(R.id.updateOverlay) }
+        view<Button>(R.id.btnUpdateDownload).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Gagal mengunduh pembaruan: HTTP 404: Client Error", ShadowToast.getTextOfLatestToast())
+        assertEquals("Gagal mengunduh: HTTP 404: Client Error", text(R.id.tvUpdateDownloadStatus))
+        assertEquals("Unduh Pembaruan", text(R.id.btnUpdateDownload))
+        assertTrue(view<Button>(R.id.btnUpdateLater).isEnabled)
+    }
+
+    @Test
+    fun runningDownloadOfUnknownSizeKeepsTheDialogOpen() {
+        version(6)
+        hub.routes["/apk/tyvix.apk"] = { MockResponse().setChunkedBody(Buffer().write(ByteArray(64_000)), 16_000).throttleBody(16_000, 1, TimeUnit.SECONDS) }
+        start()
+        waitFor { shown(R.id.updateOverlay) }
+        view<Button>(R.id.btnUpdateDownload).performClick()
+        waitFor { text(R.id.tvUpdateDownloadStatus).startsWith("Mengunduh: ") }
+        assertTrue(view<ProgressBar>(R.id.pbUpdateDownload).isIndeterminate)
+        assertFalse(text(R.id.tvUpdateDownloadStatus).contains("/"))
+        key(KeyEvent.KEYCODE_BACK)
+        assertEquals("Sedang mengunduh pembaruan, mohon tunggu...", ShadowToast.getTextOfLatestToast())
+        view<View>(R.id.updateOverlay).performClick()
+        view<View>(R.id.btnUpdateLater).performClick()
+        assertTrue(shown(R.id.updateOverlay))
     }
 }
