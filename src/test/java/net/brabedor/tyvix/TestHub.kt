@@ -1,6 +1,7 @@
 package net.brabedor.tyvix
 
 import android.os.Looper
+import androidx.core.content.FileProvider
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -23,6 +24,9 @@ class TestHub : Dispatcher() {
         server.dispatcher = this
         server.start()
         System.setProperty("tyvix.hub", url("/api/v1"))
+        // FileProvider keeps the first test's folders in a static cache; each test has its own.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .let { (it.get(null) as MutableMap<*, *>).clear() }
     }
 
     fun url(path: String): String = server.url(path).toString().trimEnd('/')
