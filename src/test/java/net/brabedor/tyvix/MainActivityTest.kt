@@ -49,6 +49,8 @@ class MainActivityTest {
 
     @After
     fun stopHub() {
+        // Releasing the player ends its threads before the next test.
+        if (::controller.isInitialized && !activity.isDestroyed) controller.destroy()
         hub.close()
     }
 
@@ -385,7 +387,7 @@ class MainActivityTest {
     @Test
     fun runningDownloadOfUnknownSizeKeepsTheDialogOpen() {
         version(6)
-        hub.routes["/apk/tyvix.apk"] = { MockResponse().setChunkedBody(Buffer().write(ByteArray(64_000)), 16_000).throttleBody(16_000, 1, TimeUnit.SECONDS) }
+        hub.routes["/apk/tyvix.apk"] = { MockResponse().setChunkedBody(Buffer().write(ByteArray(32_000)), 16_000).throttleBody(16_000, 1, TimeUnit.SECONDS) }
         start()
         waitFor { shown(R.id.updateOverlay) }
         view<Button>(R.id.btnUpdateDownload).performClick()
@@ -397,5 +399,6 @@ class MainActivityTest {
         view<View>(R.id.updateOverlay).performClick()
         view<View>(R.id.btnUpdateLater).performClick()
         assertTrue(shown(R.id.updateOverlay))
+        waitFor { view<Button>(R.id.btnUpdateLater).isEnabled }
     }
 }

@@ -34,6 +34,7 @@ class TyvixPlayerTest {
         player.resume()
         assertEquals(Player.STATE_BUFFERING, view.player!!.playbackState)
         assertNull(view.player!!.playerError)
+        player.release()
     }
 
     @Test
