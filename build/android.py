@@ -61,30 +61,16 @@ def all_xml(res):
 MACRO = re.compile(r'<macro name="([^"]+)">([^<]*)</macro>\s*')
 
 
-def dedupe_styleable(match):
-    """Keeps the first of an attr listed twice in one declare-styleable."""
-    seen = set()
-
-    def keep(attr):
-        name = re.search(r'name="([^"]+)"', attr.group(0)).group(1)
-        if name in seen:
-            return ""
-        seen.add(name)
-        return attr.group(0)
-
-    return re.sub(r'<attr name="[^"]+"[^>]*?/>', keep, match.group(0))
-
-
-def fix_values(text, macros):
+def fix_values(text):
+    """Rewrites a values file for aapt v1: no <macro> or <id> tags, no formats on android: attrs in
+    a declare-styleable, no API 31 attrs, percentages as fractions."""
     text = MACRO.sub("", text)
     text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
     # android:lStar is API 31: a local attr android_lStar keeps the styleable fields core reads.
     text = text.replace('<attr name="android:lStar"/>', '<attr name="android_lStar" format="float"/>')
-    text = re.sub(r'(<attr name="android:[^"]+") format="[^"]*"', r"\1", text)
     text = re.sub(r'<attr format="[^"]*" (name="android:[^"]+")', r"<attr \1", text)
     text = re.sub(r'<dimen name="([^"]+)">([^<]*%)</dimen>',
                   r'<item type="dimen" name="\1" format="fraction">\2</item>', text)
-    text = re.sub(r"<declare-styleable.*?</declare-styleable>", dedupe_styleable, text, flags=re.S)
     return text
 
 
@@ -116,9 +102,7 @@ def rewrite_res(libs):
                 text = f.read()
             new = expand(text)
             if os.path.basename(os.path.dirname(path)).startswith("values"):
-                new = fix_values(new, macros)
-            else:
-                new = re.sub(r'\s+android:lStar="[^"]*"', "", new)
+                new = fix_values(new)
             used_ids.update(re.findall(r'"@id/([\w.]+)"', new))
             if new != text:
                 with open(path, "w", encoding="utf-8") as f:
