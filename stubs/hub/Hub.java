@@ -60,7 +60,7 @@ public class Hub {
                 send(ex, 200, "application/json", "{}".getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            if (!method.equals("GET") && !method.equals("HEAD")) {
+            if (!method.equals("GET")) {
                 send(ex, 405, "text/plain", "method not allowed\n".getBytes(StandardCharsets.UTF_8));
                 return;
             }
@@ -75,31 +75,21 @@ public class Hub {
                 return;
             }
             String type = contentType(file.getFileName().toString());
+            byte[] body = Files.readAllBytes(file);
             if (type.startsWith("application/json")) {
-                String text = Files.readString(file, StandardCharsets.UTF_8).replace("{base}", base);
-                send(ex, 200, type, text.getBytes(StandardCharsets.UTF_8));
-                return;
+                body = new String(body, StandardCharsets.UTF_8).replace("{base}", base).getBytes(StandardCharsets.UTF_8);
             }
-            ex.getResponseHeaders().set("Content-Type", type);
-            long size = Files.size(file);
-            if (method.equals("HEAD")) {
-                ex.getResponseHeaders().set("Content-Length", Long.toString(size));
-                ex.sendResponseHeaders(200, -1);
-                return;
-            }
-            ex.sendResponseHeaders(200, size == 0 ? -1 : size); // sets Content-Length
-            try (OutputStream out = ex.getResponseBody()) {
-                Files.copy(file, out);
-            }
+            send(ex, 200, type, body);
         }
     }
 
+    /** Sends the body with its Content-Length, so a download's size is known. */
     static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        boolean head = ex.getRequestMethod().equals("HEAD");
-        if (head) ex.getResponseHeaders().set("Content-Length", Integer.toString(body.length));
-        ex.sendResponseHeaders(status, head || body.length == 0 ? -1 : body.length);
-        if (!head) try (OutputStream out = ex.getResponseBody()) { out.write(body); }
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
     }
 
     static String contentType(String name) {
