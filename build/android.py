@@ -27,9 +27,8 @@ def read_paths(name):
         return [p for p in f.read().strip().split(os.pathsep) if p]
 
 
-def unpack(aar, into):
-    """Unzips the AAR into TARGET/aar/NAME and its jars into the class folder `into`."""
-    folder = os.path.join(target, "aar", os.path.basename(aar)[:-4])
+def unpack(aar, folder, into):
+    """Unzips the AAR into folder and its jars into the class folder `into`."""
     with zipfile.ZipFile(aar) as z:
         z.extractall(folder)
     jars = [os.path.join(folder, "classes.jar")]
@@ -40,15 +39,10 @@ def unpack(aar, into):
         if os.path.isfile(jar):
             with zipfile.ZipFile(jar) as z:
                 z.extractall(into)
-    return folder
 
 
-def values_files(res):
-    for d in sorted(os.listdir(res)):
-        if d.startswith("values"):
-            for f in sorted(os.listdir(os.path.join(res, d))):
-                if f.endswith(".xml"):
-                    yield os.path.join(res, d, f)
+def is_values(path):
+    return os.path.basename(os.path.dirname(path)).startswith("values")
 
 
 def all_xml(res):
@@ -80,7 +74,7 @@ def rewrite_res(libs):
     for _, folder in libs:
         res = os.path.join(folder, "res")
         if os.path.isdir(res):
-            for path in values_files(res):
+            for path in filter(is_values, all_xml(res)):
                 with open(path, encoding="utf-8") as f:
                     macros.update(MACRO.findall(f.read()))
 
@@ -101,7 +95,7 @@ def rewrite_res(libs):
             with open(path, encoding="utf-8") as f:
                 text = f.read()
             new = expand(text)
-            if os.path.basename(os.path.dirname(path)).startswith("values"):
+            if is_values(path):
                 new = fix_values(new)
             used_ids.update(re.findall(r'"@id/([\w.]+)"', new))
             if new != text:
@@ -186,7 +180,7 @@ def main():
     for aar in main_aars + test_aars:
         folder = os.path.join(target, "aar", os.path.basename(aar)[:-4])
         if fresh:
-            folder = unpack(aar, classes if aar in main_aars else test_classes)
+            unpack(aar, folder, classes if aar in main_aars else test_classes)
         libs.append((aar, folder))
     if fresh:
         with open(stamp, "w") as f:
