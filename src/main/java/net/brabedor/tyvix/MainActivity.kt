@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import coil.dispose
 import coil.load
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
@@ -546,6 +547,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun showInfoBanner(channel: Channel) {
         if (channel.logoUrl.isBlank()) {
+            ivBannerLogo.dispose()
             ivBannerLogo.setImageResource(R.drawable.logo_placeholder)
         } else {
             ivBannerLogo.load(channel.logoUrl) {

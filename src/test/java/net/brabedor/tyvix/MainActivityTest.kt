@@ -401,4 +401,25 @@ class MainActivityTest {
         assertTrue(shown(R.id.updateOverlay))
         waitFor { view<Button>(R.id.btnUpdateLater).isEnabled }
     }
+
+    @Test
+    fun aBlankLogoCancelsTheLogoStillLoading() {
+        hub.sample("logos/tyvix-berita.png")
+        val logoAnswer = hub.routes.getValue("/logos/tyvix-berita.png")
+        hub.routes["/logos/tyvix-berita.png"] = { logoAnswer().setBodyDelay(500, TimeUnit.MILLISECONDS) }
+        startWithChannels(hub.channel(1, "a", "news").put("logo_url", hub.url("/logos/tyvix-berita.png")), hub.channel(2, "b", "kids"))
+        key(KeyEvent.KEYCODE_DPAD_CENTER)
+        waitFor { "/logos/tyvix-berita.png" in hub.paths }
+        assertEquals(2, rows().size)
+        // The row and the banner that were loading channel a's logo now show channel b, which has none.
+        chips.first { it.text == "Anak" }.performClick()
+        assertEquals(listOf("02 Name b Anak"), rows())
+        recycler.getChildAt(0).performClick()
+        assertEquals("Name b", text(R.id.tvChannelTitle))
+        val end = System.currentTimeMillis() + 1_500
+        waitFor { System.currentTimeMillis() > end }
+        val logo = recycler.getChildAt(0).findViewById<ImageView>(R.id.itemChannelLogo)!!
+        assertEquals(R.drawable.logo_placeholder, shadowOf(logo.drawable).createdFromResId)
+        assertEquals(R.drawable.logo_placeholder, shadowOf(view<ImageView>(R.id.ivBannerLogo).drawable).createdFromResId)
+    }
 }

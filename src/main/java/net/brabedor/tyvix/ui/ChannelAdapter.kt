@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import coil.dispose
 import coil.load
 import net.brabedor.tyvix.R
 import net.brabedor.tyvix.data.Channel
@@ -60,14 +61,16 @@ class ChannelAdapter(
         // row's channel.
         holder.itemView.setOnClickListener { onChannelClick(channel) }
 
-        // A blank URL sets the placeholder directly, so a recycled row never keeps the previous
-        // channel's logo. The placeholder also covers loading and failed loads.
+        // A blank URL cancels the row's earlier request and sets the placeholder directly, so a
+        // recycled row never keeps or later gets the previous channel's logo. The placeholder also
+        // covers loading and failed loads.
         if (channel.logoUrl.isNotBlank()) {
             holder.logo.load(channel.logoUrl) {
                 placeholder(R.drawable.logo_placeholder)
                 error(R.drawable.logo_placeholder)
             }
         } else {
+            holder.logo.dispose()
             holder.logo.setImageResource(R.drawable.logo_placeholder)
         }
 
