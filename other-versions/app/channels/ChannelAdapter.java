@@ -69,8 +69,8 @@ public final class ChannelAdapter extends x_2 {
         // Listeners are set again on every bind because holders are reused for other channels.
         view.setOnFocusChangeListener(new FocusChangeListener(1));
         view.setOnClickListener(new ChannelClickListener(this, channel));
-        String str2 = channel.streamUrl;
-        // The logo is loaded from streamUrl. When f_2.K0 is true, the placeholder is set and no
+        String str2 = channel.logoUrl;
+        // The logo is loaded from logoUrl. When f_2.K0 is true, the placeholder is set and no
         // load request is made.
         boolean noImage = f_2.K0(str2);
         ImageView imageView = channelViewHolder.logo;

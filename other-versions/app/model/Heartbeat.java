@@ -48,11 +48,11 @@ public final class Heartbeat {
 			return false;
 		}
 		Heartbeat heartbeat = (Heartbeat) other;
-		return KotlinIntrinsics.areEqual(this.deviceId, heartbeat.deviceId) && KotlinIntrinsics.areEqual(this.deviceType, heartbeat.deviceType) && this.currentChannel.equals(heartbeat.currentChannel);
+		return KotlinIntrinsics.areEqual(this.deviceId, heartbeat.deviceId) && KotlinIntrinsics.areEqual(this.deviceType, heartbeat.deviceType) && KotlinIntrinsics.areEqual(this.currentChannel, heartbeat.currentChannel);
 	}
 
 	public final int hashCode() {
-		return (this.currentChannel.hashCode() + HashUtils.combine(this.deviceId.hashCode() * 31, 31, this.deviceType)) * 31 + 46671487;
+		return ((this.currentChannel == null ? 0 : this.currentChannel.hashCode()) + HashUtils.combine(this.deviceId.hashCode() * 31, 31, this.deviceType)) * 31 + 46671487;
 	}
 
 	public final String toString() {

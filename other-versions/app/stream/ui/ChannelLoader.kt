@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun loadChannels(context: Context, activity: net.brabedor.tyvix.MainActivity) {
-    // The ETag is only used when a non-blank cached body exists
+    // The ETag is only used when a non-blank cached body exists and parses to channels
     val cached = java.io.File(context.filesDir, "channels-cache.json").takeIf { it.isFile }?.let { f ->
         val text = runCatching { f.readText() }.getOrNull()?.takeIf { it.isNotBlank() }
         text?.let { body ->
@@ -21,7 +21,7 @@ suspend fun loadChannels(context: Context, activity: net.brabedor.tyvix.MainActi
         withContext(Dispatchers.Main) { ChannelsCacheLoader(cachedChannels, activity) }
     }
     val req = okhttp3.Request.Builder().url("https://api.example/api/v1/channels")
-    cached?.second?.let { req.header("If-None-Match", it) }
+    cached?.second?.takeIf { cachedChannels.isNotEmpty() }?.let { req.header("If-None-Match", it) }
     try {
         app.download.HttpClientHolder.client().newCall(req.build()).execute().use { resp ->
             if (resp.code == 304) {

@@ -7,6 +7,7 @@ import androidx.lifecycle.G_2;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import net.brabedor.tyvix.BuildConfig;
 import net.brabedor.tyvix.MainActivity;
 import net.brabedor.tyvix.R;
 
@@ -87,7 +88,7 @@ public final class StreamErrorHandler implements Runnable {
             try {
                 JSONObject jSONObject = new JSONObject();
                 jSONObject.put("device_id", mainActivity.deviceId);
-                jSONObject.put("version", "1.1.9");
+                jSONObject.put("version", BuildConfig.VERSION_NAME);
                 ArrayList arrayList = mainActivity.channelList;
                 channel = (Channel) r2.f_2.H(mainActivity.currentChannelIndex, arrayList);
                 // A null channel sends an empty name instead of omitting the key.
