@@ -25,6 +25,7 @@ suspend fun UpdateManager.downloadUpdate(versionInfo: AppVersionInfo, progressCa
             
         val response = client.newCall(request).execute()
         if (response.code !in 200..299) {
+            response.close()
             return@withContext Result.failure(Exception("HTTP ${response.code}: ${response.message}"))
         }
         
