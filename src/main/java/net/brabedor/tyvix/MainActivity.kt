@@ -68,7 +68,7 @@ class MainActivity : AppCompatActivity() {
     private var currentIndex = 0
 
     // Device identifiers & telemetry
-    private var deviceType: String = "mobile"
+    private var deviceType: String = Heartbeat.DEVICE_TYPE_MOBILE
     private var isTvDevice = false
     private lateinit var updateManager: UpdateManager
     private var pendingUpdateInfo: AppVersionInfo? = null
@@ -148,7 +148,7 @@ class MainActivity : AppCompatActivity() {
         tvChannelTitle = findViewById(R.id.tvChannelTitle)
         tvChannelCategory = findViewById(R.id.tvChannelCategory)
         ivBannerLogo = findViewById(R.id.ivBannerLogo)
-        findViewById<TextView>(R.id.tvAppVersion).text = "v1.0.4"
+        findViewById<TextView>(R.id.tvAppVersion).text = "v${BuildConfig.VERSION_NAME}"
 
         // Promo overlay view references
         promoOverlay = findViewById(R.id.promoOverlay)
@@ -312,7 +312,7 @@ class MainActivity : AppCompatActivity() {
         promoTitle.text = promo.title
         promoMessage.text = promo.message
         // A blank action text falls back to "Tutup".
-        promoActionButton.text = promo.actionText.ifBlank { "Tutup" }
+        promoActionButton.text = promo.actionText.ifBlank { Promo.DEFAULT_ACTION_TEXT }
         loadPromoImage(promo.imageUrl)
         promoOverlay.visibility = View.VISIBLE
         // Focus moves to the button so a D-pad can close the promo at once.
@@ -346,9 +346,9 @@ class MainActivity : AppCompatActivity() {
                 versionInfo = AppVersionInfo.fromJson(body)
             } catch (_: Exception) { }
             
-            // The dialog only appears when isNewerThan(5) is true. A failed request or bad body
-            // leaves versionInfo null and shows nothing.
-            if (versionInfo != null && versionInfo.isNewerThan(5)) {
+            // The dialog only appears when isNewerThan(VERSION_CODE) is true. A failed request or bad
+            // body leaves versionInfo null and shows nothing.
+            if (versionInfo != null && versionInfo.isNewerThan(BuildConfig.VERSION_CODE)) {
                 withContext(Dispatchers.Main) {
                     showUpdateDialog(versionInfo)
                 }
@@ -502,20 +502,20 @@ class MainActivity : AppCompatActivity() {
         // The slug is read here on the main thread, where channels is changed, and only the
         // finished Heartbeat goes to the IO coroutine. With no channels, or an index past the end,
         // "idle" is sent.
-        val nowSlug = channels.getOrNull(currentIndex)?.slug ?: "idle"
-        val request = Heartbeat(
+        val nowSlug = channels.getOrNull(currentIndex)?.slug ?: Heartbeat.CHANNEL_IDLE
+        val heartbeat = Heartbeat(
             deviceId = deviceId,
             deviceType = deviceType,
             currentChannel = nowSlug,
-            version = "1.0.4"
+            version = BuildConfig.VERSION_NAME
         )
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val json = JSONObject()
-                    .put("deviceId", request.deviceId)
-                    .put("deviceType", request.deviceType)
-                    .put("nowPlaying", request.currentChannel)
-                    .put("appVersion", request.version)
+                    .put("deviceId", heartbeat.deviceId)
+                    .put("deviceType", heartbeat.deviceType)
+                    .put("nowPlaying", heartbeat.currentChannel)
+                    .put("appVersion", heartbeat.version)
                 val httpRequest = Request.Builder()
                     .url("$HUB_URL/heartbeat")
                     .post(json.toString().toRequestBody("application/json".toMediaType()))
@@ -530,8 +530,7 @@ class MainActivity : AppCompatActivity() {
         if (channels.isEmpty()) return
 
         // Handle loop boundaries
-        val safeIndex = (index + channels.size) % channels.size
-        currentIndex = safeIndex
+        currentIndex = (index + channels.size) % channels.size
         val selectedChannel = channels[currentIndex]
 
         loadingIndicator.visibility = View.VISIBLE
