@@ -62,8 +62,7 @@ suspend fun UpdateManager.downloadUpdate(versionInfo: AppVersionInfo, progressCa
         if (tempFile.exists()) {
             // Pindahkan file sementara ke lokasi permanen
             if (permanentFile.exists()) permanentFile.delete()
-            val success = tempFile.renameTo(permanentFile)
-            if (!success) {
+            if (!tempFile.renameTo(permanentFile)) {
                 return@withContext Result.failure(Exception("Gagal memindahkan file unduhan ke lokasi permanen"))
             }
             Result.success(permanentFile)

@@ -14,7 +14,7 @@ public final class EbmlReader {
     public int elementState = 0;
     public final VarintReader varintReader = new VarintReader();
     public long elementId;
-    public EbmlProcessor trackInfo = null;
+    public EbmlProcessor processor = null;
 
     /**
      * Reads numBytes big-endian bytes as an unsigned value. numBytes must be at most 8, the buffer

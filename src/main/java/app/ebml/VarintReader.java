@@ -47,9 +47,8 @@ public final class VarintReader {
      * bytes are left unread.
      */
     public final long readVarint(ExtractorInput byteProvider, boolean failOnEoi, boolean removeMask, int maxByteLength) throws IOException {
-        int state = this.readState;
         byte[] bytes = this.buffer;
-        if (state == 0) {
+        if (this.readState == 0) {
             if (!byteProvider.readFully(bytes, 0, 1, failOnEoi)) {
                 return -1L;
             }
@@ -60,13 +59,12 @@ public final class VarintReader {
             }
             this.readState = 1;
         }
-        int length2 = this.varintLength;
-        if (length2 > maxByteLength) {
+        if (this.varintLength > maxByteLength) {
             this.readState = 0;
             return -2L;
         }
-        if (length2 != 1) {
-            byteProvider.readFully(bytes, 1, length2 - 1, false);
+        if (this.varintLength != 1) {
+            byteProvider.readFully(bytes, 1, this.varintLength - 1, false);
         }
         this.readState = 0;
         return parseVarint(this.varintLength, removeMask, bytes);
