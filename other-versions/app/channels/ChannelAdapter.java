@@ -54,8 +54,8 @@ public final class ChannelAdapter extends x_2 {
         int background = this.visibleChannels.size() == 1 ? R.drawable.list_single : position == 0 ? R.drawable.list_top : isLast ? R.drawable.list_bottom : R.drawable.list_middle;
         View view = channelViewHolder.a;
         view.setBackgroundResource(background);
-        // 8 is View.GONE and 0 is View.VISIBLE, so the last row shows no divider.
-        channelViewHolder.dividerView.setVisibility(isLast ? 8 : 0);
+        // The last row shows no divider.
+        channelViewHolder.dividerView.setVisibility(isLast ? View.GONE : View.VISIBLE);
         // Pads to two digits: 7 shows "07", while 123 stays "123".
         String str = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(channel.number)}, 1));
         TextView textView = channelViewHolder.numberView;
@@ -65,7 +65,7 @@ public final class ChannelAdapter extends x_2 {
         // A null selectedId selects no row.
         boolean isSelected = channel.id.equals(this.selectedId);
         view.setSelected(isSelected);
-        channelViewHolder.selectedView.setVisibility(isSelected ? 0 : 8);
+        channelViewHolder.selectedView.setVisibility(isSelected ? View.VISIBLE : View.GONE);
         // Listeners are set again on every bind because holders are reused for other channels.
         view.setOnFocusChangeListener(new FocusChangeListener(1));
         view.setOnClickListener(new ChannelClickListener(this, channel));

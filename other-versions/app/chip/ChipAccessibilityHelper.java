@@ -4,7 +4,6 @@ import accessibility.NodeAction;
 import accessibility.NodeInfoWrapper;
 
 import android.content.Context;
-import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.accessibility.AccessibilityNodeInfo;
 
@@ -29,7 +28,6 @@ public final class ChipAccessibilityHelper extends TouchExplorationHelper {
     public final void collectVirtualViewIds(ArrayList virtualViewIds) {
         // 0 is the chip itself, 1 its close icon
         virtualViewIds.add(0);
-        Rect rect = Chip.J;
         Chip chip = this.chip;
         if (chip.c()) {
             ChipDrawable chipDrawable = chip.q;

@@ -7,10 +7,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
 import common.ListenerWrapper;
-import compat.ViewCompatHolder;
 import widget.CheckedChipTracker;
-
-import java.util.WeakHashMap;
 
 /**
  * Registers chips added to this group with its CheckedChipTracker and drops them on removal.
@@ -28,10 +25,9 @@ public final class ChipGroupHierarchyListener implements ViewGroup.OnHierarchyCh
 		public final void onChildViewAdded(View parent, View child) {
                 ChipGroup chipGroup = this.chipGroup;
                 if (parent == chipGroup && (child instanceof Chip)) {
-                        // The tracker keys chips by id, so a chip without one (-1, View.NO_ID)
+                        // The tracker keys chips by id, so a chip without one (View.NO_ID)
                         // gets a generated id before it is stored.
-                        if (child.getId() == -1) {
-                                WeakHashMap viewMap = ViewCompatHolder.viewMap;
+                        if (child.getId() == View.NO_ID) {
                                 child.setId(View.generateViewId());
                         }
                         CheckedChipTracker checkedChipTracker = chipGroup.t;

@@ -39,7 +39,7 @@ public final class ChannelsFailureLoader extends v2.g_2 implements B2.p_2 {
         if (!mainActivity.channelList.isEmpty()) {
             View view = mainActivity.loadingIndicator;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             } else {
                 C2.i_2.h("loadingIndicator");
                 throw null;
@@ -54,7 +54,7 @@ public final class ChannelsFailureLoader extends v2.g_2 implements B2.p_2 {
                     C2.i_2.h("loadingIndicator");
                     throw null;
                 }
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
                 // The error appears only when nothing is shown and the cache is empty. A null
                 // exception message is appended as "null" by string concatenation.
                 mainActivity.showOfflineError("Gagal memuat daftar saluran: " + this.$error.getMessage());

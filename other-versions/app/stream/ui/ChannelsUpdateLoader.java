@@ -41,7 +41,7 @@ public final class ChannelsUpdateLoader extends v2.g_2 implements B2.p_2 {
         } else {
             View view = mainActivity.loadingIndicator;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             } else {
                 C2.i_2.h("loadingIndicator");
                 throw null;

@@ -19,7 +19,6 @@ public final class DownloadProgressCallback implements B2.p_2, B2.q_2 {
     public Object d(Object obj, Object obj2) {
         boolean success = ((Boolean) obj).booleanValue();
         String error = (String) obj2;
-        int i = MainActivity.defaultIndex;
         MainActivity mainActivity = this.activity;
         // The result is handed to the UI thread. A true success hides the loading UI; a false one
         // with an error shows it.

@@ -2,8 +2,6 @@ package app.stream.ui;
 
 import X2.v_2;
 
-import java.util.regex.Pattern;
-
 import org.json.JSONObject;
 
 import app.download.HttpClientHolder;
@@ -38,7 +36,6 @@ public final class ErrorReportSender extends v2.g_2 implements B2.p_2 {
         // Any throwable, including one from building the body, is caught and handed to j0.d_2.g.
         // The report is not retried.
         try {
-            Pattern mediaTypePattern = X2.r_2.c;
             C0.g_2 requestBody = android.support.v4.media.session.b_2.i(this.$body.toString(), AppUtils.parseMediaType("application/json; charset=utf-8"));
             v_2 requestBuilder = new v_2();
             requestBuilder.u("https://backend.example/api/v1/app-error");

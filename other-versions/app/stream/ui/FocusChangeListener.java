@@ -4,8 +4,6 @@ import android.view.View;
 
 import app.util.ViewUtils;
 
-import net.brabedor.tyvix.MainActivity;
-
 public final class FocusChangeListener implements View.OnFocusChangeListener {
     public final int kind;
 
@@ -18,7 +16,6 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
         // Both kinds behave the same.
         switch (this.kind) {
             case 0:
-                int i = MainActivity.defaultIndex;
                 C2.i_2.b(view);
                 // The effect is refreshed on both gaining and losing focus; hasFocus is not
                 // consulted.

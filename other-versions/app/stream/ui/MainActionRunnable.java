@@ -25,7 +25,6 @@ public final class MainActionRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = MainActivity.defaultIndex;
         MainActivity activity = this.activity;
         switch (this.action) {
             case 0:
@@ -58,7 +57,7 @@ public final class MainActionRunnable implements Runnable {
             case 2:
                 View view2 = activity.tvInfoBanner;
                 if (view2 != null) {
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                     return;
                 } else {
                     C2.i_2.h("tvInfoBanner");

@@ -25,7 +25,6 @@ public final class MainClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = MainActivity.defaultIndex;
         MainActivity activity = this.activity;
         switch (this.action) {
             case 0:
@@ -42,7 +41,7 @@ public final class MainClickListener implements View.OnClickListener {
                     if (activity.getUpdateManager().installUpdate(activity.getUpdateManager().getUpdateFile(appVersionInfo.latestVersion))) {
                         return;
                     }
-                    Toast.makeText(activity, "Gagal membuka installer paket Android.", 0).show();
+                    Toast.makeText(activity, "Gagal membuka installer paket Android.", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The flag is set and the buttons are disabled before the coroutine starts, so a
@@ -56,14 +55,13 @@ public final class MainClickListener implements View.OnClickListener {
                     C2.i_2.h("updateProgressContainer");
                     throw null;
                 }
-                view2.setVisibility(0);
+                view2.setVisibility(View.VISIBLE);
                 // The bar starts determinate at 0. DownloadProgressCallback switches it to
                 // indeterminate if the total size is unknown.
                 activity.getPbUpdateDownload().setIndeterminate(false);
                 activity.getPbUpdateDownload().setProgress(0);
                 activity.getTvUpdateDownloadStatus().setText("Menghubungkan ke server...");
                 androidx.lifecycle.o_2 scope = G_2.b(activity);
-                Q2.e dispatcher = K2.B_2.a;
                 K2.u_2.j(scope, O2.n_2.a, new DownloadUpdateCoroutine(activity, appVersionInfo, activity, null), 2);
                 return;
             case 1:

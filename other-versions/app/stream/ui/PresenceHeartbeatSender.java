@@ -2,8 +2,6 @@ package app.stream.ui;
 
 import X2.v_2;
 
-import java.util.regex.Pattern;
-
 import app.download.HttpClientHolder;
 import app.model.Heartbeat;
 import app.util.AppUtils;
@@ -33,7 +31,6 @@ public final class PresenceHeartbeatSender extends v2.g_2 implements B2.p_2 {
     public final Object e(Object obj) {
         j0.d_2.w(obj);
         try {
-            Pattern mediaTypePattern = X2.r_2.c;
             C0.g_2 requestBody = android.support.v4.media.session.b_2.i(this.$presence.toJson().toString(), AppUtils.parseMediaType("application/json; charset=utf-8"));
             v_2 requestBuilder = new v_2();
             requestBuilder.u("https://backend.example/api/v1/presence/heartbeat");

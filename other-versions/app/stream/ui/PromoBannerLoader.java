@@ -76,13 +76,12 @@ public final class PromoBannerLoader extends v2.g_2 implements B2.p_2 {
                         C2.i_2.h("promoImage");
                         throw null;
                     }
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 } else {
                     androidx.lifecycle.o_2 scope = G_2.b(this.this$0);
-                    Q2.e dispatcher = K2.B_2.a;
                     K2.u_2.j(scope, Q2.d_2.o, new ImageFetcher(imageUrl, this.this$0, null), 2);
                 }
-                this.this$0.getPromoOverlay().setVisibility(0);
+                this.this$0.getPromoOverlay().setVisibility(View.VISIBLE);
                 View view = this.this$0.promoActionButton;
                 if (view != null) {
                     // Focus is posted so it runs after the overlay becomes visible.

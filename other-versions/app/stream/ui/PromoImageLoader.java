@@ -1,6 +1,7 @@
 package app.stream.ui;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 
 import net.brabedor.tyvix.MainActivity;
@@ -41,7 +42,7 @@ public final class PromoImageLoader extends v2.g_2 implements B2.p_2 {
             imageView.setImageBitmap(this.$bitmap);
             ImageView imageView2 = this.this$0.promoImage;
             if (imageView2 != null) {
-                imageView2.setVisibility(0);
+                imageView2.setVisibility(View.VISIBLE);
             } else {
                 C2.i_2.h("promoImage");
                 throw null;
@@ -50,7 +51,7 @@ public final class PromoImageLoader extends v2.g_2 implements B2.p_2 {
             // A null bitmap hides the view, so no previous image remains visible.
             ImageView imageView3 = this.this$0.promoImage;
             if (imageView3 != null) {
-                imageView3.setVisibility(8);
+                imageView3.setVisibility(View.GONE);
             } else {
                 C2.i_2.h("promoImage");
                 throw null;

@@ -1,5 +1,7 @@
 package app.stream.ui;
 
+import android.view.View;
+
 import net.brabedor.tyvix.MainActivity;
 
 import app.model.Channel;
@@ -20,7 +22,6 @@ public final class ResultHandler implements B2.l_2 {
         switch (this.kind) {
             case 0:
                 Channel channel = (Channel) obj;
-                int i = MainActivity.defaultIndex;
                 C2.i_2.e(channel, "selected");
                 MainActivity mainActivity = (MainActivity) target;
                 int index = mainActivity.channelList.indexOf(channel);
@@ -28,7 +29,7 @@ public final class ResultHandler implements B2.l_2 {
                 // open.
                 if (index != -1) {
                     mainActivity.playChannelAt(index);
-                    mainActivity.getDrawerChannelList().setVisibility(8);
+                    mainActivity.getDrawerChannelList().setVisibility(View.GONE);
                 }
                 return unit;
             case 1:

@@ -31,7 +31,6 @@ public final class StreamErrorHandler implements Runnable {
     public final void run() {
         String errorText;
         Channel channel;
-        int i = MainActivity.defaultIndex;
         MainActivity mainActivity = this.activity;
         boolean z = this.loading;
         // On success, the loading UI and any pending auto-hide are cleared, and the offline
@@ -42,7 +41,7 @@ public final class StreamErrorHandler implements Runnable {
                 C2.i_2.h("loadingIndicator");
                 throw null;
             }
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             mainActivity.autoHideHandler.removeCallbacks(mainActivity.autoHideTask);
             mainActivity.hideOfflineOverlay();
             return;
@@ -55,7 +54,7 @@ public final class StreamErrorHandler implements Runnable {
                 C2.i_2.h("loadingIndicator");
                 throw null;
             }
-            view2.setVisibility(8);
+            view2.setVisibility(View.GONE);
             mainActivity.autoHideHandler.removeCallbacks(mainActivity.autoHideTask);
             String lowerCase = str.toLowerCase(Locale.ROOT);
             C2.i_2.d(lowerCase, "toLowerCase(...)");
@@ -96,7 +95,6 @@ public final class StreamErrorHandler implements Runnable {
                 jSONObject.put("kind", kind);
                 jSONObject.put("message", J2.f_2.S0(str, 240));
                 androidx.lifecycle.o_2 scope = G_2.b(mainActivity);
-                Q2.e dispatcher = K2.B_2.a;
                 K2.u_2.j(scope, Q2.d_2.o, new ErrorReportSender(jSONObject, null), 2);
             } catch (JSONException e) {
                 // The JSONException is rethrown unchecked.
