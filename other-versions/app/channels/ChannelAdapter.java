@@ -15,10 +15,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import p1.W_2;
@@ -57,9 +55,7 @@ public final class ChannelAdapter extends x_2 {
         // The last row shows no divider.
         channelViewHolder.dividerView.setVisibility(isLast ? View.GONE : View.VISIBLE);
         // Pads to two digits: 7 shows "07", while 123 stays "123".
-        String str = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(channel.number)}, 1));
-        TextView textView = channelViewHolder.numberView;
-        textView.setText(str);
+        channelViewHolder.numberView.setText(String.format("%02d", channel.number));
         channelViewHolder.nameView.setText(channel.name);
         channelViewHolder.categoryView.setText(ChannelLabels.joinLabels(channel.categories));
         // A null selectedId selects no row.
@@ -69,10 +65,10 @@ public final class ChannelAdapter extends x_2 {
         // Listeners are set again on every bind because holders are reused for other channels.
         view.setOnFocusChangeListener(new FocusChangeListener(1));
         view.setOnClickListener(new ChannelClickListener(this, channel));
-        String str2 = channel.logoUrl;
+        String logoUrl = channel.logoUrl;
         // The logo is loaded from logoUrl. When f_2.K0 is true, the placeholder is set and no
         // load request is made.
-        boolean noImage = f_2.K0(str2);
+        boolean noImage = f_2.K0(logoUrl);
         ImageView imageView = channelViewHolder.logo;
         if (noImage) {
             imageView.setImageResource(R.drawable.placeholder_tv_logo);
@@ -80,7 +76,7 @@ public final class ChannelAdapter extends x_2 {
         }
         w1.i_2 imageLoader = w1.a_2.a(imageView.getContext());
         h_2 requestBuilder = new h_2(imageView.getContext());
-        requestBuilder.c = str2;
+        requestBuilder.c = logoUrl;
         requestBuilder.d = new H1.a_2(imageView);
         requestBuilder.m = null;
         requestBuilder.n = null;

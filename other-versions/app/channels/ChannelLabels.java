@@ -51,14 +51,13 @@ public abstract class ChannelLabels {
 
     public static String labelForSlug(String slug) {
         i_2.e(slug, "slug");
-        LinkedHashMap linkedHashMap = slugLabels;
         // Locale.ROOT makes the lookup case-insensitive without locale-specific rules such as
         // Turkish dotless i. "SPORTS" yields "Olahraga".
         String strToLowerCase = slug.toLowerCase(Locale.ROOT);
         i_2.d(strToLowerCase, "toLowerCase(...)");
-        String str = (String) linkedHashMap.get(strToLowerCase);
-        if (str != null) {
-            return str;
+        String label = (String) slugLabels.get(strToLowerCase);
+        if (label != null) {
+            return label;
         }
         // An empty slug is returned unchanged. An unknown slug gets only its first character
         // uppercased, so "drama" becomes "Drama".

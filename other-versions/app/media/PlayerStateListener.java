@@ -2,7 +2,7 @@ package app.media;
 
 import E1.h_2;
 
-import app.stream.ui.DownloadProgressCallback;
+import app.stream.ui.PlaybackAndDownloadCallback;
 
 import e0.C_2;
 import e0.F_2;
@@ -21,8 +21,8 @@ import java.util.List;
 import l0.A_2;
 
 /**
- * Only the b and g events reach the callback's DownloadProgressCallback. Every other override does
- * nothing, including o, which also receives an error.
+ * Only the b and g events reach the callback's PlaybackAndDownloadCallback. Every other override
+ * does nothing, including o, which also receives an error.
  */
 public final class PlayerStateListener implements J_2 {
     public final h_2 callback;
@@ -69,12 +69,11 @@ public final class PlayerStateListener implements J_2 {
     public final void b(int state) {
         boolean ready = false;
         if (state == 3) {
-            A_2 player = this.player;
-            if (player.A()) {
+            if (this.player.A()) {
                 ready = true;
             }
         }
-        ((DownloadProgressCallback) this.callback.n_3).update(ready, null);
+        ((PlaybackAndDownloadCallback) this.callback.n_3).update(ready, null);
     }
 
     @Override
@@ -91,7 +90,7 @@ public final class PlayerStateListener implements J_2 {
     @Override
     public final void g(F_2 error) {
         C2.i_2.e(error, "error");
-        ((DownloadProgressCallback) this.callback.n_3).update(Boolean.FALSE, error.getMessage());
+        ((PlaybackAndDownloadCallback) this.callback.n_3).update(Boolean.FALSE, error.getMessage());
     }
 
     @Override

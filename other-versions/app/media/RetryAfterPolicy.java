@@ -23,7 +23,7 @@ public final class RetryAfterPolicy extends e {
     // Honors a Retry-After header of 1 to 60 seconds, otherwise falls back to the default delay.
     @Override
     public final long K(h_2 retryContext) {
-        String str;
+        String retryAfter;
         Map map;
         Object obj;
         // Only an exception of type v_2 carries response headers. Any other IOException leaves the
@@ -55,23 +55,23 @@ public final class RetryAfterPolicy extends e {
                 if (obj != null) {
                     List list = (List) ((Map.Entry) obj).getValue();
                     if (list != null) {
-                        str = (String) f_2.G(list);
+                        retryAfter = (String) f_2.G(list);
                     } else {
-                        str = null;
+                        retryAfter = null;
                     }
                 } else {
-                    str = null;
+                    retryAfter = null;
                 }
             } else {
-                str = null;
+                retryAfter = null;
             }
         } else {
-            str = null;
+            retryAfter = null;
         }
-        if (str != null) {
+        if (retryAfter != null) {
             // The header is trimmed before parsing. If m_2.v0 returns null, as for a value that
             // isn't a number, the default delay is used.
-            Long seconds = m_2.v0(J2.f_2.T0(str).toString());
+            Long seconds = m_2.v0(J2.f_2.T0(retryAfter).toString());
             if (seconds == null) {
                 return super.K(retryContext);
             }
@@ -79,7 +79,7 @@ public final class RetryAfterPolicy extends e {
             Integer intSeconds = null;
             // The range is checked before narrowing so large values can't wrap into range. For
             // example, 4294967326 would cast to 30.
-            if (-2147483648L <= seconds.longValue() && seconds.longValue() < 2147483648L) {
+            if (Integer.MIN_VALUE <= seconds.longValue() && seconds.longValue() <= Integer.MAX_VALUE) {
                 intSeconds = Integer.valueOf((int) seconds.longValue());
             }
             if (intSeconds != null && 1 <= intSeconds && intSeconds <= allowedRange.n) {

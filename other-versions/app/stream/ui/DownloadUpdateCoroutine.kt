@@ -6,7 +6,7 @@ import net.brabedor.tyvix.MainActivity
 import net.brabedor.tyvix.R
 
 suspend fun MainActivity.downloadUpdateCoroutine(versionInfo: AppVersionInfo, activity: MainActivity) {
-    val result = updateManager.downloadUpdate(versionInfo, DownloadProgressCallback(this))
+    val result = updateManager.downloadUpdate(versionInfo, PlaybackAndDownloadCallback(this))
 
     isDownloadingUpdate = false
     btnUpdateLater.isEnabled = true

@@ -7,8 +7,8 @@ import app.util.ViewUtils;
 public final class FocusChangeListener implements View.OnFocusChangeListener {
     public final int kind;
 
-    public FocusChangeListener(int i) {
-        this.kind = i;
+    public FocusChangeListener(int kind) {
+        this.kind = kind;
     }
 
     @Override // android.view.View.OnFocusChangeListener

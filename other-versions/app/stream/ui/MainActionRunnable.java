@@ -18,8 +18,8 @@ public final class MainActionRunnable implements Runnable {
     public final int action;
     public final MainActivity activity;
 
-    public MainActionRunnable(MainActivity mainActivity, int i) {
-        this.action = i;
+    public MainActionRunnable(MainActivity mainActivity, int action) {
+        this.action = action;
         this.activity = mainActivity;
     }
 

@@ -18,8 +18,8 @@ public final class MainClickListener implements View.OnClickListener {
     public final int action;
     public final MainActivity activity;
 
-    public MainClickListener(MainActivity mainActivity, int i) {
-        this.action = i;
+    public MainClickListener(MainActivity mainActivity, int action) {
+        this.action = action;
         this.activity = mainActivity;
     }
 
@@ -31,7 +31,7 @@ public final class MainClickListener implements View.OnClickListener {
                 C2.i_2.e(activity, "<this>");
                 // This is a no-op when there is no pending update or a download is already
                 // running.
-                AppVersionInfo appVersionInfo = activity.downloadTask;
+                AppVersionInfo appVersionInfo = activity.pendingUpdateInfo;
                 if (appVersionInfo == null || activity.isDownloadingUpdate) {
                     return;
                 }
@@ -56,7 +56,7 @@ public final class MainClickListener implements View.OnClickListener {
                     throw null;
                 }
                 view2.setVisibility(View.VISIBLE);
-                // The bar starts determinate at 0. DownloadProgressCallback switches it to
+                // The bar starts determinate at 0. PlaybackAndDownloadCallback switches it to
                 // indeterminate if the total size is unknown.
                 activity.getPbUpdateDownload().setIndeterminate(false);
                 activity.getPbUpdateDownload().setProgress(0);
@@ -70,7 +70,7 @@ public final class MainClickListener implements View.OnClickListener {
                 if (activity.isDownloadingUpdate) {
                     return;
                 }
-                AppVersionInfo appVersionInfo2 = activity.downloadTask;
+                AppVersionInfo appVersionInfo2 = activity.pendingUpdateInfo;
                 if (appVersionInfo2 == null || !appVersionInfo2.forceUpdate) {
                     ViewUtils.hideUpdateOverlay(activity);
                     return;

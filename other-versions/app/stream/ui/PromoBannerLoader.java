@@ -39,10 +39,10 @@ public final class PromoBannerLoader extends v2.g_2 implements B2.p_2 {
         Promo promo = this.$promo;
         // A null promo changes nothing.
         if (promo != null) {
-            if (promo.active && !this.this$0.unusedFlag) {
+            if (promo.active && !this.this$0.promoShownThisSession) {
                 // The flag is set before the overlay is filled, so later calls skip this branch
                 // even if a step below throws.
-                this.this$0.unusedFlag = true;
+                this.this$0.promoShownThisSession = true;
                 TextView titleView = this.this$0.promoTitle;
                 if (titleView == null) {
                     C2.i_2.h("promoTitle");
@@ -56,7 +56,7 @@ public final class PromoBannerLoader extends v2.g_2 implements B2.p_2 {
                 }
                 messageView.setText(promo.message);
                 TextView textView = this.this$0.promoActionButton;
-                String str = "Tutup";
+                String buttonText = "Tutup";
                 if (textView == null) {
                     C2.i_2.h("promoActionButton");
                     throw null;
@@ -64,9 +64,9 @@ public final class PromoBannerLoader extends v2.g_2 implements B2.p_2 {
                 String actionText = this.$promo.actionText;
                 // The default label "Tutup" stays unless J2.f_2.K0 rejects the action text.
                 if (!J2.f_2.K0(actionText)) {
-                    str = actionText;
+                    buttonText = actionText;
                 }
-                textView.setText(str);
+                textView.setText(buttonText);
                 String imageUrl = this.$promo.imageUrl;
                 // Without an image URL the image view is hidden. Otherwise the image is fetched in
                 // a separate coroutine, and the overlay is shown without waiting for it.

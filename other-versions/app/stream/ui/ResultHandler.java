@@ -10,9 +10,9 @@ public final class ResultHandler implements B2.l_2 {
     public final int kind;
     public final Object value;
 
-    public ResultHandler(int i, Object obj) {
-        this.kind = i;
-        this.value = obj;
+    public ResultHandler(int kind, Object value) {
+        this.kind = kind;
+        this.value = value;
     }
 
     @Override

@@ -17,14 +17,14 @@ import org.json.JSONObject;
 import app.model.Channel;
 
 public final class StreamErrorHandler implements Runnable {
-    public final boolean loading;
+    public final boolean isPlaying;
     public final MainActivity activity;
     public final String message;
 
-    public StreamErrorHandler(boolean z, MainActivity mainActivity, String str) {
-        this.loading = z;
+    public StreamErrorHandler(boolean isPlaying, MainActivity mainActivity, String message) {
+        this.isPlaying = isPlaying;
         this.activity = mainActivity;
-        this.message = str;
+        this.message = message;
     }
 
     @Override // java.lang.Runnable
@@ -32,10 +32,9 @@ public final class StreamErrorHandler implements Runnable {
         String errorText;
         Channel channel;
         MainActivity mainActivity = this.activity;
-        boolean z = this.loading;
-        // On success, the loading UI and any pending auto-hide are cleared, and the offline
+        // While playing, the loading UI and any pending auto-hide are cleared, and the offline
         // overlay is hidden.
-        if (z) {
+        if (this.isPlaying) {
             View view = mainActivity.loadingIndicator;
             if (view == null) {
                 C2.i_2.h("loadingIndicator");
@@ -76,13 +75,13 @@ public final class StreamErrorHandler implements Runnable {
             mainActivity.showOfflineErrorForCurrent(errorText);
             long now = System.currentTimeMillis();
             // Report at most once a minute and never the same message twice in a row
-            if (now - mainActivity.unusedTimestamp < 60000L || str.equals(mainActivity.unusedQuery)) {
+            if (now - mainActivity.lastErrorReportTime < 60000L || str.equals(mainActivity.lastErrorReportMessage)) {
                 return;
             }
             // The time and message are recorded before the report is built, so a report that fails
             // still counts toward the limit.
-            mainActivity.unusedTimestamp = now;
-            mainActivity.unusedQuery = str;
+            mainActivity.lastErrorReportTime = now;
+            mainActivity.lastErrorReportMessage = str;
             String kind = J2.f_2.C0(str, "timeout", true) ? "timeout" : (J2.f_2.C0(str, "404", false) || J2.f_2.C0(str, "not found", true)) ? "not_found" : J2.f_2.C0(str, "connect", true) ? "connect" : "playback";
             try {
                 JSONObject jSONObject = new JSONObject();

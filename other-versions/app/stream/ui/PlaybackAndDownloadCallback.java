@@ -1,28 +1,27 @@
 package app.stream.ui;
 
 import java.io.Serializable;
-import java.util.Arrays;
 
 import net.brabedor.tyvix.MainActivity;
 
 /**
- * Receives download completion and progress on behalf of MainActivity.
+ * Receives the player's state and the update download's progress on behalf of MainActivity.
  */
-public final class DownloadProgressCallback implements B2.p_2, B2.q_2 {
+public final class PlaybackAndDownloadCallback implements B2.p_2, B2.q_2 {
     public final MainActivity activity;
 
-    public DownloadProgressCallback(MainActivity mainActivity) {
+    public PlaybackAndDownloadCallback(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
     @Override
     public Object d(Object obj, Object obj2) {
-        boolean success = ((Boolean) obj).booleanValue();
+        boolean isPlaying = ((Boolean) obj).booleanValue();
         String error = (String) obj2;
         MainActivity mainActivity = this.activity;
-        // The result is handed to the UI thread. A true success hides the loading UI; a false one
-        // with an error shows it.
-        mainActivity.runOnUiThread(new StreamErrorHandler(success, mainActivity, error));
+        // The state is handed to the UI thread. Playing hides the loading UI; not playing with an
+        // error shows it.
+        mainActivity.runOnUiThread(new StreamErrorHandler(isPlaying, mainActivity, error));
         return q2.h_2.a;
     }
 
@@ -36,16 +35,16 @@ public final class DownloadProgressCallback implements B2.p_2, B2.q_2 {
         // only the downloaded amount is shown.
         if (totalBytes <= 0) {
             mainActivity.getPbUpdateDownload().setIndeterminate(true);
-            String mbText = String.format("%.1f", Arrays.copyOf(new Object[]{Double.valueOf(downloadedBytes / 1048576.0d)}, 1));
-            mainActivity.getTvUpdateDownloadStatus().setText("Mengunduh: " + mbText + " MB");
+            String downloadedMb = String.format("%.1f", downloadedBytes / 1048576.0d);
+            mainActivity.getTvUpdateDownloadStatus().setText("Mengunduh: " + downloadedMb + " MB");
             return;
         }
         mainActivity.getPbUpdateDownload().setIndeterminate(false);
         mainActivity.getPbUpdateDownload().setProgress(percent);
         // Example: 5,242,880 of 10,485,760 bytes shows "5.0 MB / 10.0 MB (50%)". %.1f uses the
         // default locale, so the separator may be a comma.
-        String mbText2 = String.format("%.1f", Arrays.copyOf(new Object[]{Double.valueOf(downloadedBytes / 1048576.0d)}, 1));
-        String mbText3 = String.format("%.1f", Arrays.copyOf(new Object[]{Double.valueOf(totalBytes / 1048576.0d)}, 1));
-        mainActivity.getTvUpdateDownloadStatus().setText("Mengunduh: " + mbText2 + " MB / " + mbText3 + " MB (" + percent + "%)");
+        String downloadedMb = String.format("%.1f", downloadedBytes / 1048576.0d);
+        String totalMb = String.format("%.1f", totalBytes / 1048576.0d);
+        mainActivity.getTvUpdateDownloadStatus().setText("Mengunduh: " + downloadedMb + " MB / " + totalMb + " MB (" + percent + "%)");
     }
 }
