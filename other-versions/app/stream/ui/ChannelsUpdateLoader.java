@@ -10,7 +10,7 @@ import net.brabedor.tyvix.MainActivity;
  * Replaces the channel list when fresh data differs from what is shown.
  */
 public final class ChannelsUpdateLoader extends v2.g_2 implements B2.p_2 {
-    public final Object $fresh;
+    public final List $fresh;
     public final MainActivity this$0;
 
     public ChannelsUpdateLoader(List list, MainActivity mainActivity, t2.c_2 continuation) {
@@ -21,7 +21,7 @@ public final class ChannelsUpdateLoader extends v2.g_2 implements B2.p_2 {
 
     @Override
     public final t2.c_2 a(Object obj, t2.c_2 continuation) {
-        return new ChannelsUpdateLoader((List) this.$fresh, this.this$0, continuation);
+        return new ChannelsUpdateLoader(this.$fresh, this.this$0, continuation);
     }
 
     @Override
@@ -33,11 +33,11 @@ public final class ChannelsUpdateLoader extends v2.g_2 implements B2.p_2 {
     public final Object e(Object obj) {
         j0.d_2.w(obj);
         MainActivity mainActivity = this.this$0;
-        Object list = this.$fresh;
+        List list = this.$fresh;
         // The comparison uses List.equals, so the same channels in the same order only hide the
         // loading indicator. Otherwise the list is repopulated, passing whether it was empty.
         if (!list.equals(mainActivity.channelList)) {
-            MainActivity.populateChannels(mainActivity, (List) list, mainActivity.channelList.isEmpty());
+            MainActivity.populateChannels(mainActivity, list, mainActivity.channelList.isEmpty());
         } else {
             View view = mainActivity.loadingIndicator;
             if (view != null) {
