@@ -1,7 +1,7 @@
 package app.model;
 
 import runtime.HashUtils;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object describing the latest release. equals and hashCode cover all five fields.
@@ -30,7 +30,7 @@ public final class AppVersionInfo {
 		}
 		AppVersionInfo appVersionInfo = (AppVersionInfo) other;
 		// Strings are compared with areEqual, so two nulls count as equal here.
-		return KotlinIntrinsics.areEqual(this.latestVersion, appVersionInfo.latestVersion) && this.latestVersionCode == appVersionInfo.latestVersionCode && KotlinIntrinsics.areEqual(this.downloadUrl, appVersionInfo.downloadUrl) && KotlinIntrinsics.areEqual(this.changelog, appVersionInfo.changelog) && this.forceUpdate == appVersionInfo.forceUpdate;
+		return Intrinsics.areEqual(this.latestVersion, appVersionInfo.latestVersion) && this.latestVersionCode == appVersionInfo.latestVersionCode && Intrinsics.areEqual(this.downloadUrl, appVersionInfo.downloadUrl) && Intrinsics.areEqual(this.changelog, appVersionInfo.changelog) && this.forceUpdate == appVersionInfo.forceUpdate;
 	}
 
 	public final int hashCode() {

@@ -1,9 +1,9 @@
 package app.model;
 
 import runtime.HashUtils;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,8 +17,8 @@ public final class Heartbeat {
 	public final String deviceType;
 
 	public Heartbeat(String deviceId, String deviceType, String currentChannel) {
-		KotlinIntrinsics.checkNotNullParameter(deviceId, "deviceId");
-		KotlinIntrinsics.checkNotNullParameter(deviceType, "deviceType");
+		Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+		Intrinsics.checkNotNullParameter(deviceType, "deviceType");
 		this.deviceId = deviceId;
 		this.deviceType = deviceType;
 		this.currentChannel = currentChannel;
@@ -28,10 +28,10 @@ public final class Heartbeat {
 		JSONObject json = new JSONObject();
 		json.put("device_id", this.deviceId);
 		// Any deviceType other than exactly "tv" is sent as "mobile".
-		json.put("device_type", !KotlinIntrinsics.areEqual(this.deviceType, "tv") ? "mobile" : "tv");
+		json.put("device_type", !Intrinsics.areEqual(this.deviceType, "tv") ? "mobile" : "tv");
 		String channel = this.currentChannel;
 		// A blank channel is reported as "idle".
-		if (StringUtils.isBlank(channel)) {
+		if (StringsKt.isBlank(channel)) {
 			channel = "idle";
 		}
 		json.put("current_channel", channel);
@@ -48,7 +48,7 @@ public final class Heartbeat {
 			return false;
 		}
 		Heartbeat heartbeat = (Heartbeat) other;
-		return KotlinIntrinsics.areEqual(this.deviceId, heartbeat.deviceId) && KotlinIntrinsics.areEqual(this.deviceType, heartbeat.deviceType) && KotlinIntrinsics.areEqual(this.currentChannel, heartbeat.currentChannel);
+		return Intrinsics.areEqual(this.deviceId, heartbeat.deviceId) && Intrinsics.areEqual(this.deviceType, heartbeat.deviceType) && Intrinsics.areEqual(this.currentChannel, heartbeat.currentChannel);
 	}
 
 	public final int hashCode() {

@@ -1,7 +1,7 @@
 package app.model;
 
 import runtime.HashUtils;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Promotional content. equals and hashCode use all five fields, and strings are compared
@@ -30,7 +30,7 @@ public final class Promo {
 			return false;
 		}
 		Promo promo = (Promo) other;
-		return this.active == promo.active && KotlinIntrinsics.areEqual(this.title, promo.title) && KotlinIntrinsics.areEqual(this.message, promo.message) && KotlinIntrinsics.areEqual(this.imageUrl, promo.imageUrl) && KotlinIntrinsics.areEqual(this.actionText, promo.actionText);
+		return this.active == promo.active && Intrinsics.areEqual(this.title, promo.title) && Intrinsics.areEqual(this.message, promo.message) && Intrinsics.areEqual(this.imageUrl, promo.imageUrl) && Intrinsics.areEqual(this.actionText, promo.actionText);
 	}
 
 	public final int hashCode() {
