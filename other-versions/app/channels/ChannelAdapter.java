@@ -1,6 +1,6 @@
 package app.channels;
 
-import C2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import F1.h_2;
 
@@ -31,7 +31,7 @@ public final class ChannelAdapter extends x_2 {
     public List visibleChannels;
 
     public ChannelAdapter(ArrayList allChannels, ResultHandler listener) {
-        i_2.e(allChannels, "allChannels");
+        Intrinsics.checkNotNullParameter(allChannels, "allChannels");
         this.allChannels = allChannels;
         this.listener = listener;
         // The visible list starts as the very same list object as allChannels, not a copy.
@@ -88,11 +88,11 @@ public final class ChannelAdapter extends x_2 {
 
     @Override
     public final W_2 d(ViewGroup viewGroup) {
-        i_2.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The parent supplies layout params only. With attachToRoot set to false, the view isn't
         // added to it here.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_channel, viewGroup, false);
-        i_2.b(inflate);
+        Intrinsics.checkNotNull(inflate);
         return new ChannelViewHolder(inflate);
     }
 }

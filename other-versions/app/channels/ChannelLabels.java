@@ -1,6 +1,6 @@
 package app.channels;
 
-import C2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import K2.m_2;
 
@@ -45,16 +45,16 @@ public abstract class ChannelLabels {
         // This list must hold the same slugs as pairArr in the same order, so editing one means
         // editing the other.
         List listAsList = Arrays.asList("indonesia", "lokal", "news", "sports", "kids", "anime", "entertainment", "lifestyle", "education", "nature", "religious", "culture", "music", "general");
-        i_2.d(listAsList, "asList(...)");
+        Intrinsics.checkNotNullExpressionValue(listAsList, "asList(...)");
         slugs = listAsList;
     }
 
     public static String labelForSlug(String slug) {
-        i_2.e(slug, "slug");
+        Intrinsics.checkNotNullParameter(slug, "slug");
         // Locale.ROOT makes the lookup case-insensitive without locale-specific rules such as
         // Turkish dotless i. "SPORTS" yields "Olahraga".
         String strToLowerCase = slug.toLowerCase(Locale.ROOT);
-        i_2.d(strToLowerCase, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(strToLowerCase, "toLowerCase(...)");
         String label = (String) slugLabels.get(strToLowerCase);
         if (label != null) {
             return label;
@@ -66,7 +66,7 @@ public abstract class ChannelLabels {
         }
         char upperCase = Character.toUpperCase(slug.charAt(0));
         String strSubstring = slug.substring(1);
-        i_2.d(strSubstring, "substring(...)");
+        Intrinsics.checkNotNullExpressionValue(strSubstring, "substring(...)");
         return upperCase + strSubstring;
     }
 

@@ -1,6 +1,6 @@
 package app.channels;
 
-import C2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -23,22 +23,22 @@ public final class ChannelViewHolder extends W_2 {
     public ChannelViewHolder(View view) {
         super(view);
         View viewFindViewById = view.findViewById(R.id.channel_logo);
-        i_2.d(viewFindViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
         this.logo = (ImageView) viewFindViewById;
         View viewFindViewById2 = view.findViewById(R.id.channel_number);
-        i_2.d(viewFindViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
         this.numberView = (TextView) viewFindViewById2;
         View viewFindViewById3 = view.findViewById(R.id.channel_name);
-        i_2.d(viewFindViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(...)");
         this.nameView = (TextView) viewFindViewById3;
         View viewFindViewById4 = view.findViewById(R.id.channel_category);
-        i_2.d(viewFindViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "findViewById(...)");
         this.categoryView = (TextView) viewFindViewById4;
         View viewFindViewById5 = view.findViewById(R.id.channel_selected);
-        i_2.d(viewFindViewById5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById5, "findViewById(...)");
         this.selectedView = viewFindViewById5;
         View viewFindViewById6 = view.findViewById(R.id.channel_divider);
-        i_2.d(viewFindViewById6, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById6, "findViewById(...)");
         this.dividerView = viewFindViewById6;
     }
 }

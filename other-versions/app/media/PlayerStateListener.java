@@ -1,5 +1,7 @@
 package app.media;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import E1.h_2;
 
 import app.stream.ui.PlaybackAndDownloadCallback;
@@ -89,7 +91,7 @@ public final class PlayerStateListener implements J_2 {
      */
     @Override
     public final void g(F_2 error) {
-        C2.i_2.e(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         ((PlaybackAndDownloadCallback) this.callback.n_3).update(Boolean.FALSE, error.getMessage());
     }
 

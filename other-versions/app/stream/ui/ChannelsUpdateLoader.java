@@ -1,5 +1,7 @@
 package app.stream.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import java.util.List;
@@ -43,7 +45,7 @@ public final class ChannelsUpdateLoader extends v2.g_2 implements B2.p_2 {
             if (view != null) {
                 view.setVisibility(View.GONE);
             } else {
-                C2.i_2.h("loadingIndicator");
+                Intrinsics.throwUninitializedPropertyAccessException("loadingIndicator");
                 throw null;
             }
         }

@@ -1,5 +1,7 @@
 package app.stream.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import app.util.ViewUtils;
@@ -16,13 +18,13 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
         // Both kinds behave the same.
         switch (this.kind) {
             case 0:
-                C2.i_2.b(view);
+                Intrinsics.checkNotNull(view);
                 // The effect is refreshed on both gaining and losing focus; hasFocus is not
                 // consulted.
                 ViewUtils.updateFocusEffect(view);
                 break;
             default:
-                C2.i_2.b(view);
+                Intrinsics.checkNotNull(view);
                 ViewUtils.updateFocusEffect(view);
                 break;
         }

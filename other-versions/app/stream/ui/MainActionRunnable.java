@@ -1,5 +1,7 @@
 package app.stream.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.Button;
 
@@ -38,18 +40,18 @@ public final class MainActionRunnable implements Runnable {
                         ViewUtils.updateFocusEffect(button);
                         return;
                     } else {
-                        C2.i_2.h("promoActionButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("promoActionButton");
                         throw null;
                     }
                 }
-                C2.i_2.h("promoActionButton");
+                Intrinsics.throwUninitializedPropertyAccessException("promoActionButton");
                 throw null;
             case 1:
                 // The offline error is shown only when the player check fails; otherwise this
                 // action does nothing.
                 if (!activity.getPlayer().D()) {
                     String string = activity.getString(R.string.desc_error_msg_slapiran);
-                    C2.i_2.d(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     activity.showOfflineErrorForCurrent(string);
                     return;
                 }
@@ -60,7 +62,7 @@ public final class MainActionRunnable implements Runnable {
                     view2.setVisibility(View.GONE);
                     return;
                 } else {
-                    C2.i_2.h("tvInfoBanner");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvInfoBanner");
                     throw null;
                 }
             case 3:

@@ -1,5 +1,7 @@
 package app.stream.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.model.AppVersionInfo;
 import app.util.ViewUtils;
 
@@ -28,7 +30,7 @@ public final class MainClickListener implements View.OnClickListener {
         MainActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                C2.i_2.e(activity, "<this>");
+                Intrinsics.checkNotNullParameter(activity, "<this>");
                 // This is a no-op when there is no pending update or a download is already
                 // running.
                 AppVersionInfo appVersionInfo = activity.pendingUpdateInfo;
@@ -52,7 +54,7 @@ public final class MainClickListener implements View.OnClickListener {
                 activity.getBtnUpdateLater().setEnabled(false);
                 View view2 = activity.updateProgressContainer;
                 if (view2 == null) {
-                    C2.i_2.h("updateProgressContainer");
+                    Intrinsics.throwUninitializedPropertyAccessException("updateProgressContainer");
                     throw null;
                 }
                 view2.setVisibility(View.VISIBLE);

@@ -1,5 +1,7 @@
 package app.stream.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -45,20 +47,20 @@ public final class PromoBannerLoader extends v2.g_2 implements B2.p_2 {
                 this.this$0.promoShownThisSession = true;
                 TextView titleView = this.this$0.promoTitle;
                 if (titleView == null) {
-                    C2.i_2.h("promoTitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("promoTitle");
                     throw null;
                 }
                 titleView.setText(promo.title);
                 TextView messageView = this.this$0.promoMessage;
                 if (messageView == null) {
-                    C2.i_2.h("promoMessage");
+                    Intrinsics.throwUninitializedPropertyAccessException("promoMessage");
                     throw null;
                 }
                 messageView.setText(promo.message);
                 TextView textView = this.this$0.promoActionButton;
                 String buttonText = "Tutup";
                 if (textView == null) {
-                    C2.i_2.h("promoActionButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("promoActionButton");
                     throw null;
                 }
                 String actionText = this.$promo.actionText;
@@ -73,7 +75,7 @@ public final class PromoBannerLoader extends v2.g_2 implements B2.p_2 {
                 if (J2.f_2.K0(imageUrl)) {
                     ImageView imageView = this.this$0.promoImage;
                     if (imageView == null) {
-                        C2.i_2.h("promoImage");
+                        Intrinsics.throwUninitializedPropertyAccessException("promoImage");
                         throw null;
                     }
                     imageView.setVisibility(View.GONE);
@@ -87,7 +89,7 @@ public final class PromoBannerLoader extends v2.g_2 implements B2.p_2 {
                     // Focus is posted so it runs after the overlay becomes visible.
                     view.post(new MainActionRunnable(this.this$0, 0));
                 } else {
-                    C2.i_2.h("promoActionButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("promoActionButton");
                     throw null;
                 }
             } else if (!this.$promo.active) {

@@ -1,5 +1,7 @@
 package app.stream.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,7 +38,7 @@ public final class PromoImageLoader extends v2.g_2 implements B2.p_2 {
         if (this.$bitmap != null) {
             ImageView imageView = this.this$0.promoImage;
             if (imageView == null) {
-                C2.i_2.h("promoImage");
+                Intrinsics.throwUninitializedPropertyAccessException("promoImage");
                 throw null;
             }
             imageView.setImageBitmap(this.$bitmap);
@@ -44,7 +46,7 @@ public final class PromoImageLoader extends v2.g_2 implements B2.p_2 {
             if (imageView2 != null) {
                 imageView2.setVisibility(View.VISIBLE);
             } else {
-                C2.i_2.h("promoImage");
+                Intrinsics.throwUninitializedPropertyAccessException("promoImage");
                 throw null;
             }
         } else {
@@ -53,7 +55,7 @@ public final class PromoImageLoader extends v2.g_2 implements B2.p_2 {
             if (imageView3 != null) {
                 imageView3.setVisibility(View.GONE);
             } else {
-                C2.i_2.h("promoImage");
+                Intrinsics.throwUninitializedPropertyAccessException("promoImage");
                 throw null;
             }
         }

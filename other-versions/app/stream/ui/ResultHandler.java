@@ -1,5 +1,7 @@
 package app.stream.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import net.brabedor.tyvix.MainActivity;
@@ -22,7 +24,7 @@ public final class ResultHandler implements B2.l_2 {
         switch (this.kind) {
             case 0:
                 Channel channel = (Channel) obj;
-                C2.i_2.e(channel, "selected");
+                Intrinsics.checkNotNullParameter(channel, "selected");
                 MainActivity mainActivity = (MainActivity) target;
                 int index = mainActivity.channelList.indexOf(channel);
                 // A channel that is not in channelList (index -1) is ignored, and the drawer stays

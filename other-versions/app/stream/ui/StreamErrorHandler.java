@@ -1,5 +1,7 @@
 package app.stream.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.lifecycle.G_2;
@@ -37,7 +39,7 @@ public final class StreamErrorHandler implements Runnable {
         if (this.isPlaying) {
             View view = mainActivity.loadingIndicator;
             if (view == null) {
-                C2.i_2.h("loadingIndicator");
+                Intrinsics.throwUninitializedPropertyAccessException("loadingIndicator");
                 throw null;
             }
             view.setVisibility(View.GONE);
@@ -50,13 +52,13 @@ public final class StreamErrorHandler implements Runnable {
         if (str != null) {
             View view2 = mainActivity.loadingIndicator;
             if (view2 == null) {
-                C2.i_2.h("loadingIndicator");
+                Intrinsics.throwUninitializedPropertyAccessException("loadingIndicator");
                 throw null;
             }
             view2.setVisibility(View.GONE);
             mainActivity.autoHideHandler.removeCallbacks(mainActivity.autoHideTask);
             String lowerCase = str.toLowerCase(Locale.ROOT);
-            C2.i_2.d(lowerCase, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
             // The first matching test wins. The user-facing text tests "connect" before "timeout",
             // while the report kind below tests "timeout" first.
             if (J2.f_2.C0(lowerCase, "unable to connect", false) || J2.f_2.C0(lowerCase, "connect", false)) {
@@ -67,7 +69,7 @@ public final class StreamErrorHandler implements Runnable {
                 errorText = "Siaran tidak tersedia saat ini di server penyedia.";
             } else {
                 String string = mainActivity.getString(R.string.desc_error_msg_slapiran);
-                C2.i_2.d(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 errorText = string;
             }
             // The error is shown before the throttle, so throttling suppresses only the report,
